@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -101,9 +102,20 @@ public class UCropUtils implements View.OnClickListener {
                     context.startActivityForResult(captureIntent, rq_camera);
                 } else {
                     ContentValues contentValues = new ContentValues(1);
-                    contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
+                    // From Q on MediaStore takes no path: it takes the name and places the file itself.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, cameraFile.getName());
+                    } else {
+                        contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
+                    }
                     Uri imgUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             contentValues);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        try (Cursor cursor = context.getContentResolver().query(imgUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                            cursor.moveToFirst();
+                            mCameraPath = cursor.getString(0);
+                        }
+                    }
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
                     context.startActivityForResult(captureIntent, rq_camera);
                 }
