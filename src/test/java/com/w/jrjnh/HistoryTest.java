@@ -42,7 +42,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 2 to 4, and the requests that they rest on, against the stand-in of the API (stubs/ApiStub.java with stubs/data.json).
+ * Jobs 2 to 4, and the requests that they rest on, against the stand-in of the API
+ * (stubs/ApiStub.java with stubs/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -87,7 +88,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void dataIsMonthSlashDayWithoutPadding() {
+    public void getDataIsMonthSlashDayWithoutPadding() {
         assertEquals("3/9", Utils.getData(new GregorianCalendar(2024, Calendar.MARCH, 9).getTimeInMillis()));
     }
 
