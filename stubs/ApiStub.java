@@ -71,7 +71,9 @@ public class ApiStub {
                 List<Detail> details = new ArrayList<>();
                 for (Event event : events) {
                     if (event.e_id().equals(query.get("eId"))) {
-                        details.add(new Detail(event.title(), event.content(), event.picUrl().size(), event.picUrl()));
+                        // An event without pictures may leave picUrl out of the data file.
+                        List<Picture> pictures = event.picUrl() == null ? List.of() : event.picUrl();
+                        details.add(new Detail(event.title(), event.content(), pictures.size(), pictures));
                     }
                 }
                 answer(exchange, details);
