@@ -37,14 +37,20 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         group.setOnCheckedChangeListener(this);
 
-        history = new FragmentHistory();
-        dataFragment = new DataFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Both fragments are added hidden up front, so a tab switch only toggles visibility and
-        // each keeps its views and loaded data.
-        fragmentTransaction.add(R.id.frame, history).hide(history);
-        fragmentTransaction.add(R.id.frame, dataFragment).hide(dataFragment);
-        fragmentTransaction.commit();
+        // After a rotation or a process restore the fragment manager has already brought both
+        // fragments back, so they are looked up by tag rather than added a second time.
+        history = (FragmentHistory) getSupportFragmentManager().findFragmentByTag("history");
+        dataFragment = (DataFragment) getSupportFragmentManager().findFragmentByTag("data");
+        if (savedInstanceState == null) {
+            history = new FragmentHistory();
+            dataFragment = new DataFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // Both fragments are added hidden up front, so a tab switch only toggles visibility and
+            // each keeps its views and loaded data.
+            fragmentTransaction.add(R.id.frame, history, "history").hide(history);
+            fragmentTransaction.add(R.id.frame, dataFragment, "data").hide(dataFragment);
+            fragmentTransaction.commit();
+        }
 
         // Checking rb1 fires onCheckedChanged, which shows the history tab, so the listener must
         // be set first.

@@ -84,6 +84,8 @@ public class WebViewManage {
         private ViewGroup fl_webview;
         private View myView = null;
         private FrameLayout fl_full_video;
+        // The orientation that the activity asked for before fullscreen, restored on exit.
+        private int oldOrientation;
 
 
         public MyWebChromeClient(WebView webView) {
@@ -128,6 +130,7 @@ public class WebViewManage {
         private void setFullScreen() {
             // 设置全屏的相关属性，并切换为横屏
             ((Activity) webView.getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            oldOrientation = ((Activity) webView.getContext()).getRequestedOrientation();
             ((Activity) webView.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
@@ -139,7 +142,7 @@ public class WebViewManage {
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             ((Activity) webView.getContext()).getWindow().setAttributes(attrs);
             ((Activity) webView.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            ((Activity) webView.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            ((Activity) webView.getContext()).setRequestedOrientation(oldOrientation);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.w.jrjnh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,6 +35,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(history.isHidden());
         assertTrue(data.isHidden());
+    }
+
+    @Test
+    public void recreatedActivityKeepsOneFragmentPerTabAndStillSwitches() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().rb2.performClick();
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.rb2.isChecked());
+        assertFalse(fragment(activity, DataFragment.class).isHidden());
+
+        activity.rb1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment(activity, FragmentHistory.class).isHidden());
+        assertTrue(fragment(activity, DataFragment.class).isHidden());
     }
 
     private static Fragment fragment(MainActivity activity, Class<? extends Fragment> type) {
