@@ -33,7 +33,7 @@ public class FragmentHistory extends BaseFragment {
     ImageView rili;
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    private List<HistoruBean> list;
+    private List<HistoryBean> list;
     private HistoryAdapter adapter;
 
     @Override
@@ -64,11 +64,11 @@ public class FragmentHistory extends BaseFragment {
                 .put("appCode", App.AppCode)
                 .put("date", simpleDateFormat)
                 .path("https://api.topthink.com/today/event")
-                .get2(new NetCallBack<HistoruEntiyt>() {
+                .get2(new NetCallBack<HistoryEntity>() {
                     @Override
-                    public void onSuccess(RequestCall requestCall, HistoruEntiyt historyBean, int errCode, String errMsg) {
+                    public void onSuccess(RequestCall requestCall, HistoryEntity historyEntity, int errCode, String errMsg) {
                         list.clear();
-                        list.addAll(historyBean.getData());
+                        list.addAll(historyEntity.getData());
                         adapter.notifyDataSetChanged();
                     }
 

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> {
     private Context context;
-    private List<HistoruBean> list;
+    private List<HistoryBean> list;
 
-    public HistoryAdapter(Context context, List<HistoruBean> list) {
+    public HistoryAdapter(Context context, List<HistoryBean> list) {
         this.context = context;
         // Holds the caller's list by reference; callers change its contents and then call
         // notifyDataSetChanged.

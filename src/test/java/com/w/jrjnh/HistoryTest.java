@@ -142,10 +142,10 @@ public class HistoryTest {
 
     private static Exception failure(Request request) {
         List<Object> answers = new ArrayList<>();
-        request.get2(new NetCallBack<HistoruEntiyt>() {
+        request.get2(new NetCallBack<HistoryEntity>() {
             @Override
-            public void onSuccess(RequestCall requestCall, HistoruEntiyt historuEntiyt, int errCode, String errMsg) {
-                answers.add(historuEntiyt);
+            public void onSuccess(RequestCall requestCall, HistoryEntity historyEntity, int errCode, String errMsg) {
+                answers.add(historyEntity);
             }
 
             @Override

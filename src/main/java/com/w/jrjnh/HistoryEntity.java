@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * The answer of today/event: the events of one date.
  */
-public class HistoruEntiyt {
-    private List<HistoruBean> data;
+public class HistoryEntity {
+    private List<HistoryBean> data;
 
-    public List<HistoruBean> getData() {
+    public List<HistoryBean> getData() {
         return data;
     }
 }

@@ -3,7 +3,7 @@ package com.w.jrjnh;
 /**
  * One event in the list; e_id is the key that today/detail takes.
  */
-public class HistoruBean {
+public class HistoryBean {
     private String e_id;
     private String title;
     private String date;
