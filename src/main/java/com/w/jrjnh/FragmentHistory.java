@@ -56,13 +56,13 @@ public class FragmentHistory extends BaseFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Starts with today's date in "M/d" form; e.g. 3 March gives "3/3".
-        getData(Utils.getData(System.currentTimeMillis()));
+        getData(Utils.getDate(System.currentTimeMillis()));
     }
 
-    private void getData(String simpleDateFormat) {
+    private void getData(String date) {
         Request.creat()
                 .put("appCode", App.AppCode)
-                .put("date", simpleDateFormat)
+                .put("date", date)
                 .path("https://api.topthink.com/today/event")
                 .get2(new NetCallBack<HistoryEntity>() {
                     @Override
@@ -87,7 +87,7 @@ public class FragmentHistory extends BaseFragment {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // DatePicker months are zero-based, so one is added to match the "M/d" form from
-                // Utils.getData; e.g. month 0, day 5 gives "1/5". The year is not sent.
+                // Utils.getDate; e.g. month 0, day 5 gives "1/5". The year is not sent.
                 getData(String.format("%d/%d", month + 1, dayOfMonth));
             }
         });

@@ -88,8 +88,8 @@ public class HistoryTest {
     }
 
     @Test
-    public void getDataIsMonthSlashDayWithoutPadding() {
-        assertEquals("3/9", Utils.getData(new GregorianCalendar(2024, Calendar.MARCH, 9).getTimeInMillis()));
+    public void getDateIsMonthSlashDayWithoutPadding() {
+        assertEquals("3/9", Utils.getDate(new GregorianCalendar(2024, Calendar.MARCH, 9).getTimeInMillis()));
     }
 
     // Starts the launcher activity of the manifest, waits for today's list, then picks month/day
