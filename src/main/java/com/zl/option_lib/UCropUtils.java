@@ -34,7 +34,7 @@ public class UCropUtils implements View.OnClickListener {
      * Defaults to 100. showSelectDialog(Activity, Object...) and getIMG reset it to 100, while
      * dakaixiangce and showSelectDialog(Activity, int, int) set it to the caller's code.
      */
-    private int rq_camera = 100;
+    private int rq_camera = REQUEST_CAMERA;
     public static final int REQUEST_CAMERA = 100;
     private static final String SAMPLE_CROPPED_IMAGE_NAME = "CropImage.png";
     private int requestCode = 1;
@@ -221,7 +221,7 @@ public class UCropUtils implements View.OnClickListener {
         if (context != null) {
             is_photo_multiple = false;
             requestCode = 1;
-            rq_camera = 100;
+            rq_camera = REQUEST_CAMERA;
             mContext = context;
             mBottomDialog = new Dialog(context, R.style.my_dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_sex, null);
@@ -284,20 +284,20 @@ public class UCropUtils implements View.OnClickListener {
      * Opens the album directly. rq_camera is stored for later camera launches, and
      * is_photo_multiple is not reset.
      */
-    public void dakaixiangce(Activity context, int requestCode_pic, int rq_camera20) {
+    public void dakaixiangce(Activity context, int requestCode_pic, int requestCode_camera) {
         mContext = context;
         requestCode = requestCode_pic;
-        rq_camera = rq_camera20;
+        rq_camera = requestCode_camera;
         openPhotoAlbum(context);
     }
 
     /**
      * The caller's codes stay in effect until an entry point that resets them is called.
      */
-    public void showSelectDialog(Activity context, int requestCode_pic, int rq_camera20) {
+    public void showSelectDialog(Activity context, int requestCode_pic, int requestCode_camera) {
         if (context != null) {
             requestCode = requestCode_pic;
-            rq_camera = rq_camera20;
+            rq_camera = requestCode_camera;
             mContext = context;
             mBottomDialog = new Dialog(context, R.style.my_dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_select_sex, null);
@@ -330,7 +330,7 @@ public class UCropUtils implements View.OnClickListener {
     public void getIMG(Activity context) {
         is_photo_multiple = false;
         requestCode = 1;
-        rq_camera = 100;
+        rq_camera = REQUEST_CAMERA;
         mContext = context;
         openPhotoAlbum(context);
     }
