@@ -14,8 +14,8 @@ public class DataFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with attachToRoot false because the fragment manager attaches the
         // returned view to the container itself.
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.fg_data,container,false);
-        ButterKnife.bind(this,inflate);
-        return inflate;
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fg_data,container,false);
+        ButterKnife.bind(this,view);
+        return view;
     }
 }

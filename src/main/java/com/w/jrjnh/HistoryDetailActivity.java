@@ -11,12 +11,9 @@ import com.bumptech.glide.Glide;
 import com.w.jrjnh.app.App;
 import com.w.jrjnh.app.BaseActivity;
 import com.youth.banner.Banner;
-import com.youth.banner.listener.OnBannerListener;
 import com.zl.net_lib.net.net.NetCallBack;
 import com.zl.net_lib.net.net.Request;
 import com.zl.net_lib.net.net.RequestCall;
-
-import java.util.List;
 
 /**
  * Shows one entry's title, its HTML content and an optional picture banner, looked up by the e_id
@@ -82,9 +79,8 @@ public class HistoryDetailActivity extends BaseActivity {
     }
 
     private void initBanner() {
-        List<HistoryDetailBean.PicUrl> picUrl = bean.getPicUrl();
         // Each page loads its PicUrl's url into item_banner's image with Glide.
-        MyBannerAdapter tbAdapter = new MyBannerAdapter<HistoryDetailBean.PicUrl>(picUrl) {
+        MyBannerAdapter bannerAdapter = new MyBannerAdapter<HistoryDetailBean.PicUrl>(bean.getPicUrl()) {
             @Override
             public void onBindView(BannerTbHolder holder, HistoryDetailBean.PicUrl data, int position, int size) {
                 Glide.with(_activity)
@@ -93,10 +89,10 @@ public class HistoryDetailActivity extends BaseActivity {
             }
         };
 
-        banner.setAdapter(tbAdapter, false)
+        banner.setAdapter(bannerAdapter, false)
                 .addBannerLifecycleObserver(_activity)//添加生命周期观察者
                 .isAutoLoop(true)
-                .setOnBannerListener((OnBannerListener<HistoryDetailBean.PicUrl>) (data, position) -> {
+                .setOnBannerListener((data, position) -> {
 
                 });
     }

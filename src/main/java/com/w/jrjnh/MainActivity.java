@@ -58,10 +58,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Any other id commits an empty transaction.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb1:
                 fragmentTransaction.show(history).hide(dataFragment);
                 break;

@@ -128,9 +128,8 @@ public class UCropUtils implements View.OnClickListener {
     }
 
     public void startCrop(Uri uri, AppCompatActivity activity, int request, boolean use_Source, boolean isRepair, float... x_y) {
-        String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
         // Adds a timestamp so each crop gets its own cache file, e.g. "img<millis>_CropImage.png".
-        destinationFileName = "img" + System.currentTimeMillis() + "_" + destinationFileName;
+        String destinationFileName = "img" + System.currentTimeMillis() + "_" + SAMPLE_CROPPED_IMAGE_NAME;
 
         if (activity != null) {//该处需要进行Activity判空，否则会有bug
             UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(activity.getCacheDir(), destinationFileName)));
