@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 2 to 4, and the requests that they rest on, against the stand-in of the API
- * (stubs/ApiStub.java with stubs/data.json).
+ * The event list, another date and an event's page, and the requests that they rest on, against
+ * the stand-in of the API (stubs/ApiStub.java with stubs/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {

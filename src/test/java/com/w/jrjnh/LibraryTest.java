@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Jobs 5 to 10: DateDialog, UCropUtils and WebViewManage called from the app's MainActivity.
+ * DateDialog, UCropUtils and WebViewManage called from the app's MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
